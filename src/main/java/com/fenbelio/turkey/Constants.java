@@ -7,5 +7,11 @@ public class Constants {
      */
     public static String CONTENT_URL = "https://mnmedias.api.telequebec.tv/m3u8/29880.m3u8";
 
+    /**
+     * Address of the channel API that APIManager asks for a channel's stream. It points at this
+     * machine, where the channel API from stubs/ answers by default.
+     */
+    public static String API_URL = "http://localhost:8080/channel";
+
 
 }
