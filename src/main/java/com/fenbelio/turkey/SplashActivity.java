@@ -75,9 +75,10 @@ public class SplashActivity extends Activity {
                 pe2.apply();
             }
         });
-        // The listeners above run only on clicks, by which time dialog is assigned. Back still
-        // dismisses the dialog without storing the flag.
+        // The listeners above run only on clicks, by which time dialog is assigned. Back does not
+        // dismiss the dialog, so only Agree or Not Agree closes it.
         dialog = new AlertDialog.Builder(this).create();
+        dialog.setCancelable(false);
         dialog.setView(promptsView);
         dialog.show();
     }

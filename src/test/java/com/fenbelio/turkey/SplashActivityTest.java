@@ -22,6 +22,7 @@ public class SplashActivityTest {
     public void agreeClosesTheDialogAndIsRememberedOnTheNextLaunch() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
         assertTrue(dialog.isShowing());
 
         dialog.findViewById(R.id.tvAgree).performClick();
