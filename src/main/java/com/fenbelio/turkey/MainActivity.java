@@ -38,12 +38,12 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // The list is built 100 ms later on the main thread, so list and listView stay null until
-        // addItalyRecord has run.
+        // addChannelRecords has run.
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                addItalyRecord();
+                addChannelRecords();
             }
         }, 100);
 
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
      * Builds the full channel list, shows it, and maps row taps to API calls on that unfiltered
      * list.
      */
-    public void addItalyRecord() {
+    public void addChannelRecords() {
         list = new ArrayList<>();
         // Entries hold display names only and none contains '$', so every split on '$' keeps the
         // whole name.
@@ -286,13 +286,13 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    public void apiCall(String url) {
+    public void apiCall(String channel) {
         // A new Library is created per call. Both callbacks call hideLoading, which closes the
         // dialog this call opened.
         library = new Library(MainActivity.this);
         library.showLoading();
 
-        APIManager.getInstance().loadToDoList(url, new APIResponseCallback<JsonElement>() {
+        APIManager.getInstance().loadChannelStream(channel, new APIResponseCallback<JsonElement>() {
             @Override
             public void onResponseLoaded(JsonElement response) {
                 library.hideLoading();

@@ -104,7 +104,7 @@ public class MainActivityTest {
 
     private void assertApiFails() throws Exception {
         final Throwable[] error = new Throwable[1];
-        APIManager.getInstance().loadToDoList("TRT 1", new APIResponseCallback<JsonElement>() {
+        APIManager.getInstance().loadChannelStream("TRT 1", new APIResponseCallback<JsonElement>() {
             @Override
             public void onResponseLoaded(JsonElement response) {
             }

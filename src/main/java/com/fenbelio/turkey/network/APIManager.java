@@ -37,7 +37,7 @@ public class APIManager {
      * Sends the request off the main thread and calls back on the main thread, with the parsed JSON
      * or with the failure: no connection, a status that is not 2xx, or a body that is not JSON.
      */
-    public void loadToDoList(final String channel, final APIResponseCallback<JsonElement> callback) {
+    public void loadChannelStream(final String channel, final APIResponseCallback<JsonElement> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
