@@ -69,10 +69,10 @@ public class SplashActivity extends Activity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                SharedPreferences.Editor pe2 = getSharedPreferences(valucartPreferences, MODE_PRIVATE).edit();
-                pe2.putString(alreadySeenOnBoarding, "yes");
+                SharedPreferences.Editor editor = getSharedPreferences(valucartPreferences, MODE_PRIVATE).edit();
+                editor.putString(alreadySeenOnBoarding, "yes");
                 // apply() writes asynchronously, but the new value can be read back at once.
-                pe2.apply();
+                editor.apply();
             }
         });
         // The listeners above run only on clicks, by which time dialog is assigned. Back does not
