@@ -41,31 +41,26 @@ public View getView(int position, View convertView, ViewGroup parent) {
 
     ViewHolder viewHolder;
 
-    final View result;
-
     if (convertView == null) {
         viewHolder = new ViewHolder();
         convertView = LayoutInflater.from(getContext()).inflate(R.layout.row_item, parent, false);
-        viewHolder.txtName = (TextView) convertView.findViewById(R.id.name);
-
-        result = convertView;
+        viewHolder.txtName = convertView.findViewById(R.id.name);
 
         // The holder is stored on the row so recycled rows skip the findViewById lookup.
         convertView.setTag(viewHolder);
     } else {
         viewHolder = (ViewHolder) convertView.getTag();
-        result = convertView;
     }
 
     // A row at a higher position than the previous bind slides up from the bottom, otherwise it
     // slides down from the top, so the animation follows the scroll direction.
     Animation animation = AnimationUtils.loadAnimation(mContext, (position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
-    result.startAnimation(animation);
+    convertView.startAnimation(animation);
     lastPosition = position;
 
     // Only the part before the first '$' is shown as the channel name
-    String[] name = dataSet.get(position).toString().split("\\$");
-    viewHolder.txtName.setText(name[0].toString() );
+    String[] name = dataSet.get(position).split("\\$");
+    viewHolder.txtName.setText(name[0]);
     return convertView;
 }
 }

@@ -60,8 +60,8 @@ public class MainActivity extends AppCompatActivity {
                     // Case-insensitive substring match on the part before the first '$'. For
                     // example "trt" matches "TRT 1" and "TRT Spor". An empty search matches every
                     // entry.
-                    if (list.get(i).toString().split("\\$")[0].toString().toLowerCase().contains(etSearchChannel.getText().toString().toLowerCase())) {
-                        listchannel.add(list.get(i).toString());
+                    if (list.get(i).split("\\$")[0].toLowerCase().contains(etSearchChannel.getText().toString().toLowerCase())) {
+                        listchannel.add(list.get(i));
                     }
                 }
                 // A new adapter replaces the one shown, so row positions now refer to listchannel.
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, final View view,
                                             int position, long id) {
                         // The whole entry string is passed on as the request argument.
-                        apiCall(listchannel.get(position).toString());
+                        apiCall(listchannel.get(position));
                     }
                 });
             }
@@ -268,10 +268,6 @@ public class MainActivity extends AppCompatActivity {
                 "Line TV");
         // Reversed in place, so the rows show "Line TV" first and "TRT 1" last.
         Collections.reverse(list);
-        String aa = "";
-        for (int i = 0; i < list.size(); i++) {
-            aa = aa + "," + list.get(i).toString().split("\\$")[0].toString();
-        }
         listView = findViewById(R.id.list);
         // The adapter keeps this same list instance, and its positions match the click listener
         // below.
@@ -281,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view,
                                     int position, long id) {
-                apiCall(list.get(position).toString());
+                apiCall(list.get(position));
             }
         });
     }

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -31,8 +30,6 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_main);
-
-        ImageView ivSplash = findViewById(R.id.ivSplash);
 
         TextView tvStart = findViewById(R.id.tvStart);
         tvStart.setOnClickListener(new View.OnClickListener() {
